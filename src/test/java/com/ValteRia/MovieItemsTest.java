@@ -28,11 +28,7 @@ public class MovieItemsTest {
 
 	/** Taps the home row of 电影旬报--20世纪最佳100部日本片 and waits for its movie list. */
 	private ActivityController<MovieItems> openJapanTop100() throws InterruptedException {
-		homeList.performItemClick(null, 3, 3);
-		ActivityController<MovieItems> items = Screens.next(home, MovieItems.class);
-		ListView list = (ListView) items.get().findViewById(R.id.listview);
-		Screens.await(() -> list.getAdapter().getCount() == 1);
-		return items;
+		return Screens.collection(home, 3);
 	}
 
 	private static String text(Activity screen, int id) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +21,16 @@ final class Screens {
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		from.pause();
 		return Robolectric.buildActivity(type, intent).setup();
+	}
+
+	/** Taps a home row and waits until the collection it opens lists its movie. */
+	static ActivityController<MovieItems> collection(ActivityController<MoviesView> home, int row)
+			throws InterruptedException {
+		((ListView) home.get().findViewById(R.id.MainList)).performItemClick(null, row, row);
+		ActivityController<MovieItems> items = next(home, MovieItems.class);
+		ListView list = (ListView) items.get().findViewById(R.id.listview);
+		await(() -> list.getAdapter().getCount() == 1);
+		return items;
 	}
 
 	/** Runs what the screens' own threads post to the UI thread until the condition holds. */
