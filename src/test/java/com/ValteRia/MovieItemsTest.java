@@ -24,12 +24,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MovieItemsTest {
 	private ActivityController<MoviesView> home = Robolectric.buildActivity(MoviesView.class).setup();
+	/** Row 3 opens 电影旬报--20世纪最佳100部日本片. */
 	private ListView homeList = (ListView) home.get().findViewById(R.id.MainList);
-
-	/** Taps the home row of 电影旬报--20世纪最佳100部日本片 and waits for its movie list. */
-	private ActivityController<MovieItems> openJapanTop100() throws InterruptedException {
-		return Screens.collection(home, 3);
-	}
 
 	private static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
@@ -41,7 +37,7 @@ public class MovieItemsTest {
 
 	@Test
 	public void collectionShowsItsTitleAndMovies() throws Exception {
-		MovieItems screen = openJapanTop100().get();
+		MovieItems screen = Screens.collection(home, 3).get();
 
 		assertEquals("电影旬报--20世纪最佳100部日本片", text(screen, R.id.TextView4));
 		ListView list = (ListView) screen.findViewById(R.id.listview);
@@ -53,7 +49,7 @@ public class MovieItemsTest {
 
 	@Test
 	public void introMenuShowsTheCollectionsAbout() throws Exception {
-		MovieItems screen = openJapanTop100().get();
+		MovieItems screen = Screens.collection(home, 3).get();
 
 		RoboMenu menu = new RoboMenu(screen);
 		screen.onCreateOptionsMenu(menu);
@@ -66,7 +62,7 @@ public class MovieItemsTest {
 
 	@Test
 	public void movieRowOpensItsDetails() throws Exception {
-		ActivityController<MovieItems> items = openJapanTop100();
+		ActivityController<MovieItems> items = Screens.collection(home, 3);
 		((ListView) items.get().findViewById(R.id.listview)).performItemClick(null, 0, 0);
 		MovieDetails screen = Screens.next(items, MovieDetails.class).get();
 		MovieInfo movie = (MovieInfo) screen.getIntent().getSerializableExtra("movie_detail");
