@@ -178,16 +178,16 @@ public class PostersAndReviewsTest {
 	public void noReviewsWhenTheFeedIsEmptyOrNothingAnswers() throws Exception {
 		serve("feed/subject/1/reviews", "<rss><channel><title>频道</title></channel></rss>");
 		ActivityController<RssReview> emptyFeed = reviews(home);
-		RssReview empty = emptyFeed.get();
-		TextView emptyLine = (TextView) empty.findViewById(R.id.review);
-		Screens.await(() -> emptyLine.getText().toString().equals("暂无影评"));
-		assertEquals(View.GONE, empty.findViewById(R.id.rssList).getVisibility());
+		assertShowsNoReviews(emptyFeed.get());
 
 		site.stop();
-		RssReview unanswered = reviews(emptyFeed).get();
-		TextView unansweredLine = (TextView) unanswered.findViewById(R.id.review);
-		Screens.await(() -> unansweredLine.getText().toString().equals("暂无影评"));
-		assertEquals(View.GONE, unanswered.findViewById(R.id.rssList).getVisibility());
+		assertShowsNoReviews(reviews(emptyFeed).get());
+	}
+
+	private static void assertShowsNoReviews(RssReview screen) throws InterruptedException {
+		TextView line = (TextView) screen.findViewById(R.id.review);
+		Screens.await(() -> line.getText().toString().equals("暂无影评"));
+		assertEquals(View.GONE, screen.findViewById(R.id.rssList).getVisibility());
 	}
 
 	@Test

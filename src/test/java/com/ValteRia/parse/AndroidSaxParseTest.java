@@ -19,8 +19,8 @@ public class AndroidSaxParseTest {
 			"other_title", "rate", "douban_moview_id", "director", "writer", "cast", "type", "area", "language",
 			"length", "pubdate", "pubyear", "IMDb_id", "tags", "also_like", "img_link", "large_img", "summary" };
 
-	private static ArrayList<MovieInfo> parse(String xml) {
-		return new AndroidSaxParse().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+	private static ArrayList<MovieInfo> parse(AndroidSaxParse parser, String xml) {
+		return parser.parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
 	}
 
 	@Test
@@ -31,7 +31,7 @@ public class AndroidSaxParseTest {
 		}
 		xml.append("</movie_item><movie_item><title1>second</title1></movie_item></root>");
 
-		ArrayList<MovieInfo> movies = parse(xml.toString());
+		ArrayList<MovieInfo> movies = parse(new AndroidSaxParse(), xml.toString());
 
 		assertEquals(2, movies.size());
 		for (String field : FIELDS) {
@@ -45,10 +45,9 @@ public class AndroidSaxParseTest {
 	@Test
 	public void ignoresUnknownAndMisplacedElements() {
 		AndroidSaxParse parser = new AndroidSaxParse();
-		ArrayList<MovieInfo> movies = parser.parse(new ByteArrayInputStream(("<root><title1>stray</title1>"
+		ArrayList<MovieInfo> movies = parse(parser, "<root><title1>stray</title1>"
 				+ "<movie_item><unknown>x</unknown><title1>A</title1><extra><director>deep</director></extra></movie_item>"
-				+ "<other><movie_item><title1>nested</title1></movie_item><xml_about>deep</xml_about></other></root>")
-				.getBytes(StandardCharsets.UTF_8)));
+				+ "<other><movie_item><title1>nested</title1></movie_item><xml_about>deep</xml_about></other></root>");
 
 		assertEquals(1, movies.size());
 		assertEquals("A", movies.get(0).get_title1());
@@ -58,7 +57,7 @@ public class AndroidSaxParseTest {
 
 	@Test
 	public void brokenDocumentKeepsTheMoviesFinishedBeforeTheFault() {
-		ArrayList<MovieInfo> movies = parse(
+		ArrayList<MovieInfo> movies = parse(new AndroidSaxParse(),
 				"<root><movie_item><title1>A</title1></movie_item><movie_item><title1>B</title1></root>");
 
 		assertEquals(1, movies.size());
