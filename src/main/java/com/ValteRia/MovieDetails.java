@@ -109,13 +109,17 @@ public class MovieDetails extends Activity {
 
 		f = new File("/sdcard/movie_img");
 
-		// mkdir creates only the last directory level, and its result is not checked.
+		// mkdir creates only the last directory level, and its result is not checked. Where the
+		// folder can't be listed, no poster counts as cached.
 		if(!f.exists())
 		{
 			f.mkdir();
 		}
 
 		String[] fileList = f.list();
+		if (fileList == null) {
+			fileList = new String[0];
+		}
 
 		String imgurl = moviedetail.get_large_img();
 

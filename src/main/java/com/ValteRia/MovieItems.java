@@ -178,4 +178,14 @@ public class MovieItems extends Activity {
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		itemlayout.addView(MoviesView.ad, params);
 	}
+
+	/**
+	 * A rotation destroys the screen while the list may still be loading, so its progress dialog
+	 * is closed here; the worker's later dismiss then has no effect.
+	 */
+	@Override
+	public void onDestroy() {
+		m_ProgressDialog.dismiss();
+		super.onDestroy();
+	}
 }

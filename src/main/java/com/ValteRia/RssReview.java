@@ -171,4 +171,14 @@ public class RssReview extends Activity {
 	    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);  
 	    rsslayout.addView(MoviesView.ad, params);  
 	}
+
+	/**
+	 * A rotation destroys the screen while the feed may still be loading, so its progress dialog
+	 * is closed here; the worker's later dismiss then has no effect.
+	 */
+	@Override
+	public void onDestroy() {
+		m_ProgressDialog.dismiss();
+		super.onDestroy();
+	}
 }

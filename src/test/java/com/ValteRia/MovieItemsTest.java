@@ -1,10 +1,13 @@
 package com.ValteRia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MovieItemsTest {
@@ -45,6 +49,22 @@ public class MovieItemsTest {
 		assertEquals("罗生门", text(row, R.id.TextView01));
 		assertEquals("导演:黑泽明", text(row, R.id.TextView02));
 		assertEquals("1950   评分:8.8", text(row, R.id.TextView03));
+	}
+
+	@Test
+	public void rotationWhileAListLoadsClosesItsProgressDialog() {
+		homeList.performItemClick(null, 3, 3);
+		home.pause();
+		for (ActivityController<?> screen : new ActivityController<?>[] {
+				Robolectric.buildActivity(MovieItems.class, shadowOf(home.get()).getNextStartedActivity()),
+				Robolectric.buildActivity(RssReview.class, new Intent().putExtra("URL", "http://localhost:9/subject/1/")
+						.putExtra("title1", "罗生门")) }) {
+			screen.create();
+			Dialog progress = ShadowDialog.getLatestDialog();
+			screen.destroy();
+
+			assertFalse(progress.isShowing());
+		}
 	}
 
 	@Test

@@ -125,11 +125,15 @@ public class PostersAndReviewsTest {
 	@Test
 	public void bigPosterShowsProgressThenPictureAndIsCached() throws Exception {
 		File served = servePoster("img/p2.jpg", 29, 31);
-		ActivityController<MovieDetails> first = details(home, movie(address + "/img/p2.jpg"));
-		MovieDetails screen = first.get();
+		home.pause();
+		ActivityController<MovieDetails> first = Robolectric.buildActivity(MovieDetails.class,
+				new Intent(home.get(), MovieDetails.class).putExtra("movie_detail", movie(address + "/img/p2.jpg")));
+		MovieDetails screen = first.create().get();
 		View bar = screen.findViewById(R.id.ProgressBar);
 		ImageView poster = (ImageView) screen.findViewById(R.id.Imagedetail);
+		// Checked before the screen shows, as showing it runs what a finished download posted.
 		assertEquals(View.VISIBLE, bar.getVisibility());
+		first.start().resume().visible();
 
 		Screens.await(() -> shows(poster, 29, 31));
 		assertEquals(View.GONE, bar.getVisibility());
@@ -139,6 +143,26 @@ public class PostersAndReviewsTest {
 		MovieDetails again = details(first, movie(address + "/img/p2.jpg")).get();
 		assertTrue(shows((ImageView) again.findViewById(R.id.Imagedetail), 29, 31));
 		assertEquals(View.GONE, again.findViewById(R.id.ProgressBar).getVisibility());
+	}
+
+	@Test
+	public void postersShowWhenTheCardHasNoFolderForThem() throws Exception {
+		servePoster("img/p1.jpg", 17, 23);
+		File cache = new File("/sdcard/movie_img");
+		cache.delete();
+		assertTrue(cache.createNewFile());
+		try {
+			ActivityController<MovieItems> items = Screens.collection(home, 3);
+			ListView list = (ListView) items.get().findViewById(R.id.listview);
+			adapter(list).add(movie(address + "/img/p1.jpg"));
+			ImageView row = (ImageView) adapter(list).getView(1, null, list).findViewById(R.id.ItemImage);
+			MovieDetails screen = details(items, movie(address + "/img/p1.jpg")).get();
+			ImageView poster = (ImageView) screen.findViewById(R.id.Imagedetail);
+
+			Screens.await(() -> shows(row, 17, 23) && shows(poster, 17, 23));
+		} finally {
+			cache.delete();
+		}
 	}
 
 	@Test

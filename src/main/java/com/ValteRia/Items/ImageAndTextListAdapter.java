@@ -71,13 +71,16 @@ public class ImageAndTextListAdapter extends ArrayAdapter<MovieInfo> {
 			imageView = (ImageView) rowView.findViewById(R.id.ItemImage);
 			
 			imgdir =new File(IMG_PATH);	             	
-	        // mkdir creates only the last path element. If the parent is missing, list() below
-	        // returns null.
+	        // mkdir creates only the last path element. If the parent is missing, or there is no
+	        // card, list() below returns null and no poster counts as saved.
 	        if (!imgdir.exists()) {
 	        	imgdir.mkdir();
 	        }
 			
 			fileList=imgdir.list();
+			if (fileList == null) {
+				fileList = new String[0];
+			}
             String img_link = movieinfo.get_img_link();
             // Only links ending in ".jpg" get a poster. Any other link leaves the image view as
             // inflated.
