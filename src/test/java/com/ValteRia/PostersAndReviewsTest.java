@@ -75,11 +75,11 @@ public class PostersAndReviewsTest {
 				&& ((BitmapDrawable) view.getDrawable()).getBitmap().getHeight() == height;
 	}
 
-	/** Pauses the screen it comes from, then shows the movie as MovieItems hands it on. */
+	/** Pauses the screen it comes from, then builds the movie's screen as MovieItems hands it on. */
 	private ActivityController<MovieDetails> details(ActivityController<?> from, MovieInfo movie) {
 		from.pause();
 		return Robolectric.buildActivity(MovieDetails.class,
-				new Intent(from.get(), MovieDetails.class).putExtra("movie_detail", movie)).setup();
+				new Intent(from.get(), MovieDetails.class).putExtra("movie_detail", movie));
 	}
 
 	@SuppressWarnings("unchecked")
@@ -97,7 +97,7 @@ public class PostersAndReviewsTest {
 	}
 
 	private ActivityController<RssReview> reviews(ActivityController<?> from) throws Exception {
-		ActivityController<MovieDetails> details = details(from, movie(""));
+		ActivityController<MovieDetails> details = details(from, movie("")).setup();
 		details.get().findViewById(R.id.discussion).performClick();
 		ActivityController<RssReview> reviews = Screens.next(details, RssReview.class);
 		assertEquals(address + "/subject/1/", reviews.get().getIntent().getStringExtra("URL"));
@@ -125,9 +125,7 @@ public class PostersAndReviewsTest {
 	@Test
 	public void bigPosterShowsProgressThenPictureAndIsCached() throws Exception {
 		File served = servePoster("img/p2.jpg", 29, 31);
-		home.pause();
-		ActivityController<MovieDetails> first = Robolectric.buildActivity(MovieDetails.class,
-				new Intent(home.get(), MovieDetails.class).putExtra("movie_detail", movie(address + "/img/p2.jpg")));
+		ActivityController<MovieDetails> first = details(home, movie(address + "/img/p2.jpg"));
 		MovieDetails screen = first.create().get();
 		View bar = screen.findViewById(R.id.ProgressBar);
 		ImageView poster = (ImageView) screen.findViewById(R.id.Imagedetail);
@@ -140,7 +138,7 @@ public class PostersAndReviewsTest {
 		assertTrue(new File("/sdcard/movie_img/large_p2.jpg").isFile());
 
 		served.delete();
-		MovieDetails again = details(first, movie(address + "/img/p2.jpg")).get();
+		MovieDetails again = details(first, movie(address + "/img/p2.jpg")).setup().get();
 		assertTrue(shows((ImageView) again.findViewById(R.id.Imagedetail), 29, 31));
 		assertEquals(View.GONE, again.findViewById(R.id.ProgressBar).getVisibility());
 	}
@@ -156,7 +154,7 @@ public class PostersAndReviewsTest {
 			ListView list = (ListView) items.get().findViewById(R.id.listview);
 			adapter(list).add(movie(address + "/img/p1.jpg"));
 			ImageView row = (ImageView) adapter(list).getView(1, null, list).findViewById(R.id.ItemImage);
-			MovieDetails screen = details(items, movie(address + "/img/p1.jpg")).get();
+			MovieDetails screen = details(items, movie(address + "/img/p1.jpg")).setup().get();
 			ImageView poster = (ImageView) screen.findViewById(R.id.Imagedetail);
 
 			Screens.await(() -> shows(row, 17, 23) && shows(poster, 17, 23));
@@ -173,7 +171,7 @@ public class PostersAndReviewsTest {
 		ListView list = (ListView) items.get().findViewById(R.id.listview);
 		adapter(list).add(movie);
 		ImageView row = (ImageView) adapter(list).getView(1, null, list).findViewById(R.id.ItemImage);
-		MovieDetails screen = details(items, movie).get();
+		MovieDetails screen = details(items, movie).setup().get();
 		assertEquals(View.GONE, screen.findViewById(R.id.ProgressBar).getVisibility());
 
 		Thread.sleep(300);
