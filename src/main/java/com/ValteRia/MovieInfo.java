@@ -20,7 +20,7 @@ public class MovieInfo implements Serializable {
 	private String title2;
 	private String other_title;
 	private String rate;
-	private String double_moview_id;
+	private String douban_moview_id;
 	private String director;
 	private String writer;
 	private String cast;
@@ -97,11 +97,11 @@ public class MovieInfo implements Serializable {
 		return rate;
 	}	
 
-	public void set_double_moview_id(String m) {
-		double_moview_id = m;
+	public void set_douban_moview_id(String m) {
+		douban_moview_id = m;
 	}
-	public String get_double_moview_id() {
-		return double_moview_id;
+	public String get_douban_moview_id() {
+		return douban_moview_id;
 	}	
 
 	public void set_director(String m) {

@@ -98,11 +98,9 @@ public class AndroidSaxParse {
 				movieinfo.set_rate(body);	
 			}
 		});
-		// The tag name must match the feed exactly. Its text is stored through
-		// set_double_moview_id.
 		movieitem.getChild("douban_moview_id").setEndTextElementListener(new EndTextElementListener(){
 			public void end(String body){
-				movieinfo.set_double_moview_id(body);	
+				movieinfo.set_douban_moview_id(body);	
 			}
 		});
 		movieitem.getChild("director").setEndTextElementListener(new EndTextElementListener(){

@@ -35,8 +35,7 @@ public class AndroidSaxParseTest {
 
 		assertEquals(2, movies.size());
 		for (String field : FIELDS) {
-			String getter = "get_" + (field.equals("douban_moview_id") ? "double_moview_id" : field);
-			assertEquals("值 " + field, MovieInfo.class.getMethod(getter).invoke(movies.get(0)));
+			assertEquals("值 " + field, MovieInfo.class.getMethod("get_" + field).invoke(movies.get(0)));
 		}
 		assertEquals("second", movies.get(1).get_title1());
 		assertNull(movies.get(1).get_director());
