@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.Menu;
@@ -141,9 +142,9 @@ public class MoviesView extends Activity {
 		// A single ad view is created here and shared by every screen through the static field.
 		// Each screen attaches it in onResume and detaches it in onPause.
 		ad = new AdView(this);
-		ad.setBackgroundColor(0xFF000000);				// 黑色
-		ad.setPrimaryTextColor(0xFFFFFFFF);				// 白色
-		ad.setSecondaryTextColor(0xFFCCCCCC); 			// 灰色
+		ad.setBackgroundColor(Color.BLACK);				// 黑色
+		ad.setPrimaryTextColor(Color.WHITE);				// 白色
+		ad.setSecondaryTextColor(Color.LTGRAY); 			// 灰色
 		ad.setRequestInterval(13);						// 刷新时间为13秒
 		
 	    mainlist = (ListView) findViewById(R.id.MainList);

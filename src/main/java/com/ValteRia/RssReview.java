@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,10 +57,9 @@ public class RssReview extends Activity {
             if(RssList.size() == 0) {
             	rsslist.setVisibility(View.GONE);
             	review.setText("暂无影评");
-            	review.setBackgroundColor(0);
-            	// 1 is Gravity.CENTER_HORIZONTAL. Turning off clicks keeps the message from
-            	// opening the review page.
-            	review.setGravity(1);
+            	review.setBackgroundColor(Color.TRANSPARENT);
+            	review.setGravity(Gravity.CENTER_HORIZONTAL);
+            	// Turning off clicks keeps the message from opening the review page.
             	review.setClickable(false);
             }
         }
