@@ -105,9 +105,7 @@ public class MovieDetails extends Activity {
 			}
 		});
 
-		File f=null;
-
-		f = new File("/sdcard/movie_img");
+		File f = new File("/sdcard/movie_img");
 
 		// mkdir creates only the last directory level, and its result is not checked. Where the
 		// folder can't be listed, no poster counts as cached.
