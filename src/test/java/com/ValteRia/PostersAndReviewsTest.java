@@ -82,9 +82,12 @@ public class PostersAndReviewsTest {
 				new Intent(from.get(), MovieDetails.class).putExtra("movie_detail", movie));
 	}
 
+	/** Adds the movie to the open collection's list and builds its row's poster. */
 	@SuppressWarnings("unchecked")
-	private static ArrayAdapter<MovieInfo> adapter(ListView list) {
-		return (ArrayAdapter<MovieInfo>) list.getAdapter();
+	private static ImageView rowPoster(ListView list, MovieInfo movie) {
+		ArrayAdapter<MovieInfo> adapter = (ArrayAdapter<MovieInfo>) list.getAdapter();
+		adapter.add(movie);
+		return (ImageView) adapter.getView(adapter.getCount() - 1, null, list).findViewById(R.id.ItemImage);
 	}
 
 	private MovieInfo movie(String link) {
@@ -109,17 +112,12 @@ public class PostersAndReviewsTest {
 	public void rowPosterIsDownloadedOnceThenReadFromTheCard() throws Exception {
 		File served = servePoster("img/p1.jpg", 17, 23);
 		ListView list = (ListView) Screens.collection(home, 3).get().findViewById(R.id.listview);
-		ArrayAdapter<MovieInfo> adapter = adapter(list);
-		adapter.add(movie(address + "/img/p1.jpg"));
-
-		ImageView downloaded = (ImageView) adapter.getView(1, null, list).findViewById(R.id.ItemImage);
+		ImageView downloaded = rowPoster(list, movie(address + "/img/p1.jpg"));
 		Screens.await(() -> shows(downloaded, 17, 23));
 		assertTrue(new File("/sdcard/movie_img/p1.jpg").isFile());
 
 		served.delete();
-		adapter.add(movie(address + "/img/p1.jpg"));
-		View row = adapter.getView(2, null, list);
-		assertTrue(shows((ImageView) row.findViewById(R.id.ItemImage), 17, 23));
+		assertTrue(shows(rowPoster(list, movie(address + "/img/p1.jpg")), 17, 23));
 	}
 
 	@Test
@@ -152,8 +150,7 @@ public class PostersAndReviewsTest {
 		try {
 			ActivityController<MovieItems> items = Screens.collection(home, 3);
 			ListView list = (ListView) items.get().findViewById(R.id.listview);
-			adapter(list).add(movie(address + "/img/p1.jpg"));
-			ImageView row = (ImageView) adapter(list).getView(1, null, list).findViewById(R.id.ItemImage);
+			ImageView row = rowPoster(list, movie(address + "/img/p1.jpg"));
 			MovieDetails screen = details(items, movie(address + "/img/p1.jpg")).setup().get();
 			ImageView poster = (ImageView) screen.findViewById(R.id.Imagedetail);
 
@@ -169,8 +166,7 @@ public class PostersAndReviewsTest {
 		MovieInfo movie = movie(address + "/img/p3.png");
 		ActivityController<MovieItems> items = Screens.collection(home, 3);
 		ListView list = (ListView) items.get().findViewById(R.id.listview);
-		adapter(list).add(movie);
-		ImageView row = (ImageView) adapter(list).getView(1, null, list).findViewById(R.id.ItemImage);
+		ImageView row = rowPoster(list, movie);
 		MovieDetails screen = details(items, movie).setup().get();
 		assertEquals(View.GONE, screen.findViewById(R.id.ProgressBar).getVisibility());
 
